@@ -1,0 +1,137 @@
+package com.pelnerex.mkopa.directory.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pelnerex.mkopa.directory.R;
+
+public class SeventhFragment extends BaseFragment {
+
+    InterstitialAd mInterstitialAd;
+    private InterstitialAd interstitial;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.frag_eight, container, false);
+        setHasOptionsMenu(true);
+
+        TextView title = view.findViewById(R.id.titleWindow);
+        TextView desc = view.findViewById(R.id.messageWindow);
+
+        AdView adView = view.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        interstitial = new InterstitialAd(getActivity());
+        interstitial.setAdUnitId(getString(R.string.admob_interstitial_id));
+
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener(){
+            public void onAdLoaded() {
+                displayInterstitial();
+            }
+
+        });
+
+        setTitle("Zidisha");
+        Log.d("ContentValues", "onCreate: started.");
+
+        String message = "<p>Zidisha</p>";
+        title.setText(Html.fromHtml(new StringBuilder().append(message).toString()));
+
+        String mssg = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
+                "\n" +
+                "<p>Minimum loan amt: $100</p>\n" +
+                "<p>Maximum loan amt: $10,000</p>\n" +
+                "<p>Repayment duration: weekly or monthly installments</p>\n" +
+                "<p>Loan interest rate: None.</p>" +
+                "" +
+                "";
+        desc.setText(Html.fromHtml(new StringBuilder().append(mssg).toString()));
+
+
+        return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.main, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+
+        StringBuilder builder = new StringBuilder();
+        final String message = "<p>SAVING A VIDEO</p>";
+        Spanned title = Html.fromHtml(builder.append(message).toString());
+
+
+        StringBuilder buildr = new StringBuilder();
+        final String mssg = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
+                "\n" +
+                "<p>Minimum loan amt: $100</p>\n" +
+                "<p>Maximum loan amt: $10,000</p>\n" +
+                "<p>Repayment duration: weekly or monthly installments</p>\n" +
+                "<p>Loan interest rate: None.</p>" +
+                "" +
+                "";
+        Spanned messagw = Html.fromHtml(buildr.append(mssg).toString());
+
+
+        int id = item.getItemId();
+
+        if (id == R.id.share) {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, messagw);
+            sendIntent.setType("text/plain");
+            startActivity(Intent.createChooser(sendIntent, " Share with..."));
+            return true;
+        }
+
+        else if (id == R.id.copy) {
+
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+
+            ClipData clip = ClipData.newPlainText(title, messagw);
+            clipboard.setPrimaryClip(clip);
+            Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    public void displayInterstitial() {
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.pelnerex.mtnfree.internetdirect.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pelnerex.mtnfree.internetdirect.R;
+
+/**
+ * Shows one data bundle's title and details on the shared frag_eight layout, runs a banner and an
+ * interstitial ad, and offers share and copy actions for the bundle text.
+ */
+public class tninefragment extends BaseFragment {
+
+    private static final String TAG = "ContentValues";
+    InterstitialAd mInterstitialAd ;
+    private InterstitialAd interstitial;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.frag_eight, container, false);
+        // Lets the fragment contribute the menu whose share and copy taps are handled below.
+        setHasOptionsMenu(true);
+
+        TextView titleWindow = (TextView)rootView.findViewById(R.id.titleWindow);
+        TextView messageWindow = (TextView)rootView.findViewById(R.id.messageWindow);
+
+        AdView mAdView = (AdView)rootView.findViewById(R.id.adView);
+        // A single request object drives both ad loads.
+        AdRequest adrequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adrequest);
+        interstitial =  new InterstitialAd(getActivity());
+        interstitial.setAdUnitId(getString(R.string.admob_interstitial_id));
+        interstitial.loadAd(adrequest);
+        // The interstitial is shown the moment it finishes loading.
+        interstitial.setAdListener(new AdListener() {
+            public void onAdLoaded() {
+                displayInterstitial();
+            }
+        });
+        // The same title appears in the HTML below and in onOptionsItemSelected; edit all of them
+        // together.
+        final String TITLE = "75 GB FOR 30 DAYS";
+        setTitle(TITLE);
+        Log.d(TAG, "onCreate: started.");
+
+        StringBuilder title = null;
+        title = new StringBuilder();
+        title.append("<p>75 GB FOR 30 DAYS</p>");
+        // fromHtml renders each <p> as its own paragraph.
+        titleWindow.setText(Html.fromHtml(title.toString()));
+
+        StringBuilder message = null;
+        message = new StringBuilder();
+        message.append("<p>75 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*4*1# .</p>");
+        messageWindow.setText(Html.fromHtml(message.toString()));
+
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.main, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+
+    }
+    /**
+     * The strings are recreated per tap and must match the screen text. The share intent carries
+     * only the message. The clipboard entry holds the message, labeled with the title. Other ids
+     * are passed to super.
+     */
+    public boolean onOptionsItemSelected(MenuItem item){
+        Spanned myTitle = null;
+        StringBuilder myTitle1 = null;
+        myTitle1 = new StringBuilder();
+        myTitle1.append("<p>75 GB FOR 30 DAYS</p>");
+        myTitle =  Html.fromHtml(myTitle1.toString());
+
+        Spanned myMessage = null;
+        StringBuilder myMessage1 = null;
+        myMessage1 = new StringBuilder();
+        myMessage1.append("<p>75 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*4*1# .</p>");
+        myMessage =  Html.fromHtml(myMessage1.toString());
+
+        int id = item.getItemId();
+        if (id == R.id.share) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, myMessage);
+            startActivity(Intent.createChooser(shareIntent, " Share with..."));
+            return true;
+        }
+
+        if (id == R.id.copy) {
+            ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText(myTitle, myMessage);
+            clipboardManager.setPrimaryClip(clip);
+            Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
+
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+
+
+    }
+    /**
+     * Does nothing unless the interstitial reports it is loaded.
+     */
+    public void displayInterstitial() {
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
+    }
+}
