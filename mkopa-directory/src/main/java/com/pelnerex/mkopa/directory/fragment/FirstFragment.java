@@ -88,7 +88,7 @@ public class FirstFragment extends BaseFragment {
 
         StringBuilder builder = new StringBuilder();
 
-        final String message = "<p>SELECT VIDEO COVER</p>";
+        final String message = "<p>Mshwari</p>";
         Spanned title = Html.fromHtml(builder.append(message).toString());
 
 

@@ -84,7 +84,7 @@ public class SeventhFragment extends BaseFragment {
 
 
         StringBuilder builder = new StringBuilder();
-        final String message = "<p>SAVING A VIDEO</p>";
+        final String message = "<p>Zidisha</p>";
         Spanned title = Html.fromHtml(builder.append(message).toString());
 
 

@@ -96,9 +96,8 @@ public class SixthFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // This title differs from the one shown on screen, so a copied clip carries a different
-        // label from the visible page.
-        Spanned TitleFormat = Html.fromHtml("<p>DELETE A VIDEO</p>");
+        // The title shown on screen, used as the copied clip's label.
+        Spanned TitleFormat = Html.fromHtml("<p>Timiza</p>");
         // The body is rebuilt here, separately from the copy in onCreateView, so both must be
         // edited together to keep shared text matching the screen.
         Spanned ContentFormat = Html.fromHtml("<p>Timiza is a loan app by the Barclays bank of Kenya. Besides, loans you can also use the app to get access to other services like paying bills, airtime top up,buying insurance,forex and paying for Little Cab over Android smartphones and tablets.</p><p>Getting Started with Timiza App.\n" +
