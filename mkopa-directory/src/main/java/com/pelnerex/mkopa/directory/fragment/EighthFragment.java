@@ -84,7 +84,7 @@ public class EighthFragment extends BaseFragment {
         // bold text is kept as style spans.
         Spanned pages = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
                 "<p>Minimum loan amt: kshs.500</p>\n" +
-                "<p>Maximum loan amt: kshs.10000</p>\n" +
+                "<p>Maximum loan amt: kshs.100000</p>\n" +
                 "<p>Repayment duration: 10 days.</p>");
         content.setText(pages);
 
@@ -112,7 +112,7 @@ public class EighthFragment extends BaseFragment {
         // in onCreateView.
         Spanned pages = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
                 "<p>Minimum loan amt: kshs.500</p>\n" +
-                "<p>Maximum loan amt: kshs.10000</p>\n" +
+                "<p>Maximum loan amt: kshs.100000</p>\n" +
                 "<p>Repayment duration: 10 days.</p>");
 
         if (id == R.id.share){
