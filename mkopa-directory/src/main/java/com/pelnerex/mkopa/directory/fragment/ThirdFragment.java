@@ -116,9 +116,8 @@ public class ThirdFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         Spanned TitleFormat = Html.fromHtml("<p>Branch</p>");
-        // This body is not the same as the one shown on screen. From the download line onward the
-        // p tags are dropped, so those lines run together into one paragraph in shared or copied
-        // text. Edits to the page text have to be made in both places.
+        // This body repeats the one shown on screen, so edits to the page text have to be made in
+        // both places.
         Spanned ContentFormat = Html.fromHtml("<p>Although I am not a big fan of how such mobile apps invade your privacy, " +
                 "they are of the best providers of micro-loans. " +
                 "Branch works exclusively through a mobile app.</p>\n<p> You will find that most other solutions on this " +
@@ -128,10 +127,10 @@ public class ThirdFragment extends BaseFragment {
                 "<p>You will have to start by accessing the minimum loan amount offered at Sh.1000. " +
                 "Each successful repayment increases your loan limit while lowering your interest " +
                 "rate. Branch is one of the best mobile loan app providers and is highly recommended.</p>" +
-                "Access Branch loans by downloading the Branch App from the Play Store\n" +
-                "Eligibility: Be a Registered and active Mpesa user, Facebook account, and Accumulation of more SMS and Mpesa transaction messages on phone." +
-                "\nMinimum loan amt: kshs.1000\nMaximum loan amt: Sh.20,000\nRepayment duration: 3 equal weekly " +
-                "installments<p>The repayments must be completed through 3 equal weekly " +
+                "<p>Access Branch loans by downloading the Branch App from the Play Store</p>\n" +
+                "<p>Eligibility: Be a Registered and active Mpesa user, Facebook account, and Accumulation of more SMS and Mpesa transaction messages on phone." +
+                "</p>\n<p>Minimum loan amt: kshs.1000</p>\n<p>Maximum loan amt: Sh.20,000</p>\n<p>Repayment duration: 3 equal weekly " +
+                "installments</p><p>The repayments must be completed through 3 equal weekly " +
                 "installments.</p>");
 
         switch (item.getItemId()) {
