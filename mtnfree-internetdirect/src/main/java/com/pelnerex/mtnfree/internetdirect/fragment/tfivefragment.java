@@ -66,17 +66,11 @@ public class tfivefragment extends BaseFragment {
         setTitle(TITLE);
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder title = null;
-        title = new StringBuilder();
-        title.append("<p>1.2 GB FOR 30 DAYS</p>");
         // Html.fromHtml turns each <p> into a separate paragraph, so the <p> tags become line
         // breaks rather than visible markup.
-        titleWindow.setText(Html.fromHtml(title.toString()));
+        titleWindow.setText(Html.fromHtml("<p>1.2 GB FOR 30 DAYS</p>"));
 
-        StringBuilder message = null;
-        message = new StringBuilder();
-        message.append("<p>1.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*3# .</p>");
-        messageWindow.setText(Html.fromHtml(message.toString()));
+        messageWindow.setText(Html.fromHtml("<p>1.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*3# .</p>"));
 
 
         return rootView;
@@ -94,18 +88,10 @@ public class tfivefragment extends BaseFragment {
      * the clip label. Returning true marks the tap handled; other ids go to the superclass.
      */
     public boolean onOptionsItemSelected(MenuItem item){
-        Spanned myTitle = null;
-        StringBuilder myTitle1 = null;
-        myTitle1 = new StringBuilder();
-        myTitle1.append("<p>1.2 GB FOR 30 DAYS</p>");
-        myTitle =  Html.fromHtml(myTitle1.toString());
+        Spanned myTitle = Html.fromHtml("<p>1.2 GB FOR 30 DAYS</p>");
 
 
-        Spanned myMessage = null;
-        StringBuilder myMessage1 = null;
-        myMessage1 = new StringBuilder();
-        myMessage1.append("<p>1.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*3# .</p>");
-        myMessage =  Html.fromHtml(myMessage1.toString());
+        Spanned myMessage = Html.fromHtml("<p>1.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*3# .</p>");
 
         int id = item.getItemId();
         if (id == R.id.share) {

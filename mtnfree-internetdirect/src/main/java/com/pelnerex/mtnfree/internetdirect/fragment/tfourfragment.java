@@ -64,16 +64,10 @@ public class tfourfragment extends BaseFragment {
         setTitle(TITLE);
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder title = null;
-        title = new StringBuilder();
-        title.append("<p>250 MB FOR 30 DAYS</p>");
         // fromHtml renders the <p> blocks as separate paragraphs instead of showing the tags.
-        titleWindow.setText(Html.fromHtml(title.toString()));
+        titleWindow.setText(Html.fromHtml("<p>250 MB FOR 30 DAYS</p>"));
 
-        StringBuilder message = null;
-        message = new StringBuilder();
-        message.append("<p>250 MB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*2# .</p>");
-        messageWindow.setText(Html.fromHtml(message.toString()));
+        messageWindow.setText(Html.fromHtml("<p>250 MB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*2# .</p>"));
 
 
         return rootView;
@@ -91,17 +85,9 @@ public class tfourfragment extends BaseFragment {
      * ids go to the superclass.
      */
     public boolean onOptionsItemSelected(MenuItem item){
-        Spanned myTitle = null;
-        StringBuilder myTitle1 = null;
-        myTitle1 = new StringBuilder();
-        myTitle1.append("<p>250 MB FOR 30 DAYS</p>");
-        myTitle =  Html.fromHtml(myTitle1.toString());
+        Spanned myTitle = Html.fromHtml("<p>250 MB FOR 30 DAYS</p>");
 
-        Spanned myMessage = null;
-        StringBuilder myMessage1 = null;
-        myMessage1 = new StringBuilder();
-        myMessage1.append("<p>250 MB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*2# .</p>");
-        myMessage =  Html.fromHtml(myMessage1.toString());
+        Spanned myMessage = Html.fromHtml("<p>250 MB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*2# .</p>");
 
 
         int id = item.getItemId();

@@ -64,16 +64,10 @@ public class thirteenfragment extends BaseFragment {
         setTitle(TITLE);
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder title = null;
-        title = new StringBuilder();
-        title.append("<p>45 GB FOR 15 DAYS</p>");
         // The <p> tags become paragraph breaks once fromHtml renders them.
-        titleWindow.setText(Html.fromHtml(title.toString()));
+        titleWindow.setText(Html.fromHtml("<p>45 GB FOR 15 DAYS</p>"));
 
-        StringBuilder message = null;
-        message = new StringBuilder();
-        message.append("<p>45 GB</p><p>Validity 15 days.</p><p>3 GB per day for 7 days.</p><p>Dial *157*5*3*3# .</p>");
-        messageWindow.setText(Html.fromHtml(message.toString()));
+        messageWindow.setText(Html.fromHtml("<p>45 GB</p><p>Validity 15 days.</p><p>3 GB per day for 7 days.</p><p>Dial *157*5*3*3# .</p>"));
 
 
         return rootView;
@@ -91,17 +85,9 @@ public class thirteenfragment extends BaseFragment {
      * anything else falls through to super.
      */
     public boolean onOptionsItemSelected(MenuItem item){
-        Spanned myTitle = null;
-        StringBuilder myTitle1 = null;
-        myTitle1 = new StringBuilder();
-        myTitle1.append("<p>45 GB FOR 15 DAYS</p>");
-        myTitle =  Html.fromHtml(myTitle1.toString());
+        Spanned myTitle = Html.fromHtml("<p>45 GB FOR 15 DAYS</p>");
 
-        Spanned myMessage = null;
-        StringBuilder myMessage1 = null;
-        myMessage1 = new StringBuilder();
-        myMessage1.append("<p>45 GB</p><p>Validity 15 days.</p><p>3 GB per day for 7 days.</p><p>Dial *157*5*3*3# .</p>");
-        myMessage =  Html.fromHtml(myMessage1.toString());
+        Spanned myMessage = Html.fromHtml("<p>45 GB</p><p>Validity 15 days.</p><p>3 GB per day for 7 days.</p><p>Dial *157*5*3*3# .</p>");
 
         int id = item.getItemId();
         if (id == R.id.share) {

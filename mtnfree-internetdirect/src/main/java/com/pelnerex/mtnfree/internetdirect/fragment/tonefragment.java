@@ -66,16 +66,10 @@ public class tonefragment extends BaseFragment {
         setTitle(TITLE);
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder title = null;
-        title = new StringBuilder();
-        title.append("<p>200 MB FOR 7 DAYS</p>");
         // The <p> markup is rendered as paragraph breaks, not shown literally.
-        titleWindow.setText(Html.fromHtml(title.toString()));
+        titleWindow.setText(Html.fromHtml("<p>200 MB FOR 7 DAYS</p>"));
 
-        StringBuilder message = null;
-        message = new StringBuilder();
-        message.append("<p>200 MB</p><p>Validity 7 days.</p><p>Total volume upon subscription.</p><p>Dial *157*2*3# .</p>");
-        messageWindow.setText(Html.fromHtml(message.toString()));
+        messageWindow.setText(Html.fromHtml("<p>200 MB</p><p>Validity 7 days.</p><p>Total volume upon subscription.</p><p>Dial *157*2*3# .</p>"));
 
 
         return rootView;
@@ -93,17 +87,9 @@ public class tonefragment extends BaseFragment {
      * ids go to super.
      */
     public boolean onOptionsItemSelected(MenuItem item){
-        Spanned myTitle = null;
-        StringBuilder myTitle1 = null;
-        myTitle1 = new StringBuilder();
-        myTitle1.append("<p>200 MB FOR 7 DAYS</p>");
-        myTitle =  Html.fromHtml(myTitle1.toString());
+        Spanned myTitle = Html.fromHtml("<p>200 MB FOR 7 DAYS</p>");
 
-        Spanned myMessage = null;
-        StringBuilder myMessage1 = null;
-        myMessage1 = new StringBuilder();
-        myMessage1.append("<p>200 MB</p><p>Validity 7 days.</p><p>Total volume upon subscription.</p><p>Dial *157*2*3# .</p>");
-        myMessage =  Html.fromHtml(myMessage1.toString());
+        Spanned myMessage = Html.fromHtml("<p>200 MB</p><p>Validity 7 days.</p><p>Total volume upon subscription.</p><p>Dial *157*2*3# .</p>");
 
 
         int id = item.getItemId();

@@ -64,16 +64,10 @@ public class tsevenfragment extends BaseFragment {
         setTitle(TITLE);
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder title = null;
-        title = new StringBuilder();
-        title.append("<p>9.2 GB FOR 30 DAYS</p>");
         // fromHtml turns the <p> tags into separate paragraphs.
-        titleWindow.setText(Html.fromHtml(title.toString()));
+        titleWindow.setText(Html.fromHtml("<p>9.2 GB FOR 30 DAYS</p>"));
 
-        StringBuilder message = null;
-        message = new StringBuilder();
-        message.append("<p>9.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*5# .</p>");
-        messageWindow.setText(Html.fromHtml(message.toString()));
+        messageWindow.setText(Html.fromHtml("<p>9.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*5# .</p>"));
 
 
         return rootView;
@@ -91,17 +85,9 @@ public class tsevenfragment extends BaseFragment {
      * fall to super.
      */
     public boolean onOptionsItemSelected(MenuItem item){
-        Spanned myTitle = null;
-        StringBuilder myTitle1 = null;
-        myTitle1 = new StringBuilder();
-        myTitle1.append("<p>9.2 GB FOR 30 DAYS</p>");
-        myTitle =  Html.fromHtml(myTitle1.toString());
+        Spanned myTitle = Html.fromHtml("<p>9.2 GB FOR 30 DAYS</p>");
 
-        Spanned myMessage = null;
-        StringBuilder myMessage1 = null;
-        myMessage1 = new StringBuilder();
-        myMessage1.append("<p>9.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*5# .</p>");
-        myMessage =  Html.fromHtml(myMessage1.toString());
+        Spanned myMessage = Html.fromHtml("<p>9.2 GB</p><p>Validity 30 days.</p><p>Total volume upon subscription.</p><p>Dial *157*3*5# .</p>");
 
         int id = item.getItemId();
         if (id == R.id.share) {
