@@ -56,11 +56,11 @@ public class FirstFragment extends BaseFragment {
         setTitle("Mshwari");
         Log.d("ContentValues", "onCreate: started.");
 
-        String message = "<p>Mshwari</p>";
-        title.setText(Html.fromHtml(new StringBuilder().append(message).toString()));
+        String titleHtml = "<p>Mshwari</p>";
+        title.setText(Html.fromHtml(titleHtml));
 
 
-        String mssg = "<p>First on the list is the most common, but often abused micro-borrowing platform. You automatically qualify for Mshwari once you have been active on Mpesa for at least six months. The platform has been around since 2012 and it has certainly served me well. The best part about Mshwari is that the loans are instant, only limited by your loan limit.</p><p>The minimum loan amount is Sh.100 and you can gradually raise your Mshwari loan limit to Sh.20,000. Your loan limit is determined by Safaricom, based on your Mpesa transaction history and past loan repayments.</p><p>All mshwari loans have a repayment duration of 30 days at a flat 7.5% interest rate. If you default on an Mshwari loan, the repayment period is extended by an additional 30 days while an additional 7.5% facilitation fee is applied. Thereafter, you will lose access to Mshwari for 30 days for late loan repayment.</p><p>" +
+        String descriptionHtml = "<p>First on the list is the most common, but often abused micro-borrowing platform. You automatically qualify for Mshwari once you have been active on Mpesa for at least six months. The platform has been around since 2012 and it has certainly served me well. The best part about Mshwari is that the loans are instant, only limited by your loan limit.</p><p>The minimum loan amount is Sh.100 and you can gradually raise your Mshwari loan limit to Sh.20,000. Your loan limit is determined by Safaricom, based on your Mpesa transaction history and past loan repayments.</p><p>All mshwari loans have a repayment duration of 30 days at a flat 7.5% interest rate. If you default on an Mshwari loan, the repayment period is extended by an additional 30 days while an additional 7.5% facilitation fee is applied. Thereafter, you will lose access to Mshwari for 30 days for late loan repayment.</p><p>" +
                 "" +
                 "" +
                 "Eligibility: Be a registered & active Mpesa user for over (6 months)." +
@@ -70,7 +70,7 @@ public class FirstFragment extends BaseFragment {
                 "" +
                 "</p><p>Minimum loan amt: Sh. 50 and Maximum loan amt: Sh. 1,000,000.</p><p>Repayment duration: 30 days and Loan Interest: 7.5%." +
                 "</p>";
-        desc.setText(Html.fromHtml(new StringBuilder().append(mssg).toString()));
+        desc.setText(Html.fromHtml(descriptionHtml));
 
 
         return view;
@@ -86,15 +86,13 @@ public class FirstFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        StringBuilder builder = new StringBuilder();
 
-        final String message = "<p>Mshwari</p>";
-        Spanned title = Html.fromHtml(builder.append(message).toString());
+        final String titleHtml = "<p>Mshwari</p>";
+        Spanned title = Html.fromHtml(titleHtml);
 
 
-        StringBuilder buildr = new StringBuilder();
 
-        final String mssg = "<p>First on the list is the most common, but often abused micro-borrowing platform. You automatically qualify for Mshwari once you have been active on Mpesa for at least six months. The platform has been around since 2012 and it has certainly served me well. The best part about Mshwari is that the loans are instant, only limited by your loan limit.</p><p>The minimum loan amount is Sh.100 and you can gradually raise your Mshwari loan limit to Sh.20,000. Your loan limit is determined by Safaricom, based on your Mpesa transaction history and past loan repayments.</p><p>All mshwari loans have a repayment duration of 30 days at a flat 7.5% interest rate. If you default on an Mshwari loan, the repayment period is extended by an additional 30 days while an additional 7.5% facilitation fee is applied. Thereafter, you will lose access to Mshwari for 30 days for late loan repayment.</p><p>" +
+        final String descriptionHtml = "<p>First on the list is the most common, but often abused micro-borrowing platform. You automatically qualify for Mshwari once you have been active on Mpesa for at least six months. The platform has been around since 2012 and it has certainly served me well. The best part about Mshwari is that the loans are instant, only limited by your loan limit.</p><p>The minimum loan amount is Sh.100 and you can gradually raise your Mshwari loan limit to Sh.20,000. Your loan limit is determined by Safaricom, based on your Mpesa transaction history and past loan repayments.</p><p>All mshwari loans have a repayment duration of 30 days at a flat 7.5% interest rate. If you default on an Mshwari loan, the repayment period is extended by an additional 30 days while an additional 7.5% facilitation fee is applied. Thereafter, you will lose access to Mshwari for 30 days for late loan repayment.</p><p>" +
                 "" +
                 "" +
                 "Eligibility: Be a registered & active Mpesa user for over (6 months)." +
@@ -104,7 +102,7 @@ public class FirstFragment extends BaseFragment {
                 "" +
                 "</p><p>Minimum loan amt: Sh. 50 and Maximum loan amt: Sh. 1,000,000.</p><p>Repayment duration: 30 days and Loan Interest: 7.5%." +
                 "</p>";
-        Spanned messagw = Html.fromHtml(buildr.append(mssg).toString());
+        Spanned description = Html.fromHtml(descriptionHtml);
 
 
         int id = item.getItemId();
@@ -112,7 +110,7 @@ public class FirstFragment extends BaseFragment {
         if (id == R.id.share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, messagw);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, description);
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, " Share with..."));
             return true;
@@ -121,7 +119,7 @@ public class FirstFragment extends BaseFragment {
         else if (id == R.id.copy) {
 
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(title, messagw);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             return true;

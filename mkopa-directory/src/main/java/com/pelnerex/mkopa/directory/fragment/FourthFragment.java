@@ -56,16 +56,16 @@ public class FourthFragment extends BaseFragment {
         setTitle("Saida");
         Log.d("ContentValues", "onCreate: started.");
 
-        String message = "<p>Saida</p>";
-        title.setText(Html.fromHtml(new StringBuilder().append(message).toString()));
+        String titleHtml = "<p>Saida</p>";
+        title.setText(Html.fromHtml(titleHtml));
 
 
-        String mssg = "<p>Saida is a Mobile app, that is very similar to Branch and Tala, although it is a bit harder to qualify for their loans. To be eligible, you need to be very active on Mpesa/Airtel Money and make transactions every two days; make and receive calls/sms daily; proof of income that is enough to allow you to pay back the loan.</p>\n" +
+        String descriptionHtml = "<p>Saida is a Mobile app, that is very similar to Branch and Tala, although it is a bit harder to qualify for their loans. To be eligible, you need to be very active on Mpesa/Airtel Money and make transactions every two days; make and receive calls/sms daily; proof of income that is enough to allow you to pay back the loan.</p>\n" +
                 "" +
                 "<p><b>To access Saida, download the app from the Playstore. Fill in your mobile number and wait for an invitation to access loans.</b>.</p>\n" +
                 "<p>Minimum loan amt: shs.600</p><p>Maximum loan amt: Sh.15,000</p><p><b>Repayment duration: 30 days</b></p><p>Loan interest rate: 10%</p>" +
                 "";
-        desc.setText(Html.fromHtml(new StringBuilder().append(mssg).toString()));
+        desc.setText(Html.fromHtml(descriptionHtml));
 
 
         return view;
@@ -81,20 +81,18 @@ public class FourthFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
 
-        StringBuilder builder = new StringBuilder();
 
-        final String message = "<p>Saida</p>";
-        Spanned title = Html.fromHtml(builder.append(message).toString());
+        final String titleHtml = "<p>Saida</p>";
+        Spanned title = Html.fromHtml(titleHtml);
 
 
-        StringBuilder buildr = new StringBuilder();
 
-        final String mssg = "<p>Saida is a Mobile app, that is very similar to Branch and Tala, although it is a bit harder to qualify for their loans. To be eligible, you need to be very active on Mpesa/Airtel Money and make transactions every two days; make and receive calls/sms daily; proof of income that is enough to allow you to pay back the loan.</p>\n" +
+        final String descriptionHtml = "<p>Saida is a Mobile app, that is very similar to Branch and Tala, although it is a bit harder to qualify for their loans. To be eligible, you need to be very active on Mpesa/Airtel Money and make transactions every two days; make and receive calls/sms daily; proof of income that is enough to allow you to pay back the loan.</p>\n" +
                 "" +
                 "<p><b>To access Saida, download the app from the Playstore. Fill in your mobile number and wait for an invitation to access loans.</b>.</p>\n" +
                 "<p>Minimum loan amt: shs.600</p><p>Maximum loan amt: Sh.15,000</p><p><b>Repayment duration: 30 days</b></p><p>Loan interest rate: 10%</p>" +
                 "";
-        Spanned messagw = Html.fromHtml(buildr.append(mssg).toString());
+        Spanned description = Html.fromHtml(descriptionHtml);
 
 
         int id = item.getItemId();
@@ -102,7 +100,7 @@ public class FourthFragment extends BaseFragment {
         if (id == R.id.share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, messagw);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, description);
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, " Share with..."));
             return true;
@@ -112,7 +110,7 @@ public class FourthFragment extends BaseFragment {
 
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            ClipData clip = ClipData.newPlainText(title, messagw);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             return true;

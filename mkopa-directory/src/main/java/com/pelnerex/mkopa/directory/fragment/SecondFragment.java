@@ -56,16 +56,16 @@ public class SecondFragment extends BaseFragment {
         setTitle("KCB Mpesa");
         Log.d("ContentValues", "onCreate: started.");
 
-        String message = "<p>KCB Mpesa</p>";
-        title.setText(Html.fromHtml(new StringBuilder().append(message).toString()));
+        String titleHtml = "<p>KCB Mpesa</p>";
+        title.setText(Html.fromHtml(titleHtml));
 
 
-        String mssg = "<p><b>KCB Mpesa is one of my favorites, in fact, I prefer it to Mshwari. To qualify, you only need to have an active Mpesa account. You can find the KCB Mpesa menu under the loans and savings option in Mpesa. The service is facilitated by KCB bank, but it is separately managed from the usual KCB accounts. You can have a KCB Mpesa even if you are a current customer of the bank.</b></p><p>The minimum loan amount issued is usually Sh.100. However, I have noticed that KCB often offers much better loan limits compared to Mshwari. Plus, it is much easier for your loan limit to increase, with the maximum amount issued pegged at Sh.1,000,000.</p> <p>I also prefer their repayment structure since they charge 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees\n" +
+        String descriptionHtml = "<p><b>KCB Mpesa is one of my favorites, in fact, I prefer it to Mshwari. To qualify, you only need to have an active Mpesa account. You can find the KCB Mpesa menu under the loans and savings option in Mpesa. The service is facilitated by KCB bank, but it is separately managed from the usual KCB accounts. You can have a KCB Mpesa even if you are a current customer of the bank.</b></p><p>The minimum loan amount issued is usually Sh.100. However, I have noticed that KCB often offers much better loan limits compared to Mshwari. Plus, it is much easier for your loan limit to increase, with the maximum amount issued pegged at Sh.1,000,000.</p> <p>I also prefer their repayment structure since they charge 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees\n" +
                 "Eligibility: Be a registered & active Mpesa user for over (6 mths)</p>" +
                 "" +
                 "<p>Minimum loan amt: kshs 50 and Maximum loan amt: kshs. 1,000,000</p><p>Repayment duration: 1 – 3 months and Loan Interest: 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees.</p>" +
                 "";
-        desc.setText(Html.fromHtml(new StringBuilder().append(mssg).toString()));
+        desc.setText(Html.fromHtml(descriptionHtml));
 
 
         return view;
@@ -80,20 +80,18 @@ public class SecondFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        StringBuilder builder = new StringBuilder();
 
-        final String message = "<p>KCB Mpesa</p>";
-        Spanned title = Html.fromHtml(builder.append(message).toString());
+        final String titleHtml = "<p>KCB Mpesa</p>";
+        Spanned title = Html.fromHtml(titleHtml);
 
 
-        StringBuilder buildr = new StringBuilder();
 
-        final String mssg = "<p><b>KCB Mpesa is one of my favorites, in fact, I prefer it to Mshwari. To qualify, you only need to have an active Mpesa account. You can find the KCB Mpesa menu under the loans and savings option in Mpesa. The service is facilitated by KCB bank, but it is separately managed from the usual KCB accounts. You can have a KCB Mpesa even if you are a current customer of the bank.</b></p><p>The minimum loan amount issued is usually Sh.100. However, I have noticed that KCB often offers much better loan limits compared to Mshwari. Plus, it is much easier for your loan limit to increase, with the maximum amount issued pegged at Sh.1,000,000.</p> <p>I also prefer their repayment structure since they charge 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees\n" +
+        final String descriptionHtml = "<p><b>KCB Mpesa is one of my favorites, in fact, I prefer it to Mshwari. To qualify, you only need to have an active Mpesa account. You can find the KCB Mpesa menu under the loans and savings option in Mpesa. The service is facilitated by KCB bank, but it is separately managed from the usual KCB accounts. You can have a KCB Mpesa even if you are a current customer of the bank.</b></p><p>The minimum loan amount issued is usually Sh.100. However, I have noticed that KCB often offers much better loan limits compared to Mshwari. Plus, it is much easier for your loan limit to increase, with the maximum amount issued pegged at Sh.1,000,000.</p> <p>I also prefer their repayment structure since they charge 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees\n" +
                 "Eligibility: Be a registered & active Mpesa user for over (6 mths)</p>" +
                 "" +
                 "<p>Minimum loan amt: kshs 50 and Maximum loan amt: kshs. 1,000,000</p><p>Repayment duration: 1 – 3 months and Loan Interest: 1.16% per month with a one off negotiation fee of 2.5%. The cost for the one month loan is 3.66% with excise duty applicable on fees.</p>" +
                 "";
-        Spanned messagw = Html.fromHtml(buildr.append(mssg).toString());
+        Spanned description = Html.fromHtml(descriptionHtml);
 
 
         int id = item.getItemId();
@@ -101,7 +99,7 @@ public class SecondFragment extends BaseFragment {
         if (id == R.id.share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, messagw);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, description);
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, " Share with..."));
             return true;
@@ -111,7 +109,7 @@ public class SecondFragment extends BaseFragment {
 
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            ClipData clip = ClipData.newPlainText(title, messagw);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             return true;

@@ -56,10 +56,10 @@ public class SeventhFragment extends BaseFragment {
         setTitle("Zidisha");
         Log.d("ContentValues", "onCreate: started.");
 
-        String message = "<p>Zidisha</p>";
-        title.setText(Html.fromHtml(new StringBuilder().append(message).toString()));
+        String titleHtml = "<p>Zidisha</p>";
+        title.setText(Html.fromHtml(titleHtml));
 
-        String mssg = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
+        String descriptionHtml = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
                 "\n" +
                 "<p>Minimum loan amt: $100</p>\n" +
                 "<p>Maximum loan amt: $10,000</p>\n" +
@@ -67,7 +67,7 @@ public class SeventhFragment extends BaseFragment {
                 "<p>Loan interest rate: None.</p>" +
                 "" +
                 "";
-        desc.setText(Html.fromHtml(new StringBuilder().append(mssg).toString()));
+        desc.setText(Html.fromHtml(descriptionHtml));
 
 
         return view;
@@ -83,13 +83,11 @@ public class SeventhFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
 
-        StringBuilder builder = new StringBuilder();
-        final String message = "<p>Zidisha</p>";
-        Spanned title = Html.fromHtml(builder.append(message).toString());
+        final String titleHtml = "<p>Zidisha</p>";
+        Spanned title = Html.fromHtml(titleHtml);
 
 
-        StringBuilder buildr = new StringBuilder();
-        final String mssg = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
+        final String descriptionHtml = "<p>lZidisha is a p2p lending platform. Peer-to-peer lending, sometimes abbreviated P2P lending, is the practice of lending money to individuals or businesses through online services that match lenders directly with borrowers.</p><p>Zidisha is a non-profit organization that connects borrowers from Kenya and across Africa, with lenders from North America and Europe.</p>\n" +
                 "\n" +
                 "<p>Minimum loan amt: $100</p>\n" +
                 "<p>Maximum loan amt: $10,000</p>\n" +
@@ -97,7 +95,7 @@ public class SeventhFragment extends BaseFragment {
                 "<p>Loan interest rate: None.</p>" +
                 "" +
                 "";
-        Spanned messagw = Html.fromHtml(buildr.append(mssg).toString());
+        Spanned description = Html.fromHtml(descriptionHtml);
 
 
         int id = item.getItemId();
@@ -105,7 +103,7 @@ public class SeventhFragment extends BaseFragment {
         if (id == R.id.share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, messagw);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, description);
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, " Share with..."));
             return true;
@@ -115,7 +113,7 @@ public class SeventhFragment extends BaseFragment {
 
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            ClipData clip = ClipData.newPlainText(title, messagw);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             return true;
