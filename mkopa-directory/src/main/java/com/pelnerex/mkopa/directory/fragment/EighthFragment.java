@@ -75,18 +75,16 @@ public class EighthFragment extends BaseFragment {
 
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder message = new StringBuilder();
         Spanned title = Html.fromHtml("<p>Kopa Chapaa</p>");
         titleText.setText(title);
 
-        StringBuilder Content = new StringBuilder();
         // Html.fromHtml turns the markup into a Spanned; the paragraphs become line breaks and the
         // bold text is kept as style spans.
-        Spanned pages = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
+        Spanned description = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
                 "<p>Minimum loan amt: kshs.500</p>\n" +
                 "<p>Maximum loan amt: kshs.100000</p>\n" +
                 "<p>Repayment duration: 10 days.</p>");
-        content.setText(pages);
+        content.setText(description);
 
         return view;
     }
@@ -104,13 +102,11 @@ public class EighthFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item){
         int id = item.getItemId();
 
-        StringBuilder title = new StringBuilder();
-        Spanned Title = Html.fromHtml("<p>Kopa Chapaa</p>");
+        Spanned title = Html.fromHtml("<p>Kopa Chapaa</p>");
 
-        StringBuilder Content = new StringBuilder();
         // The text is built again here so that share and copy do not depend on the views created
         // in onCreateView.
-        Spanned pages = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
+        Spanned description = Html.fromHtml("<p><b>Kopa Chapaa is Airtel’s Version of Mshwari although it has been around since 2012. While Mshwari loans are facilitated by CBA Bank, Kopa Chapaa is facilitated by Faulu Bank. To be eligible for the loan, you must have been an airtel money user for at least 6 months.</b></p><p>The minimum amount disbursed is Sh.500 while the maximum is Sh.100,000. However, the loan has a surprisingly short repayment duration of 10 days. I believe that this is a very major drawback since KCB Mpesa offers an option of paying back the loan in up to 3 months.</p> <p>Eligibility: Be an active Airtel Money User</p>\n" +
                 "<p>Minimum loan amt: kshs.500</p>\n" +
                 "<p>Maximum loan amt: kshs.100000</p>\n" +
                 "<p>Repayment duration: 10 days.</p>");
@@ -121,7 +117,7 @@ public class EighthFragment extends BaseFragment {
             intent.setType("text/plain");
             // The Spanned is passed as a CharSequence, so apps that receive it may keep or drop
             // the bold styling.
-            intent.putExtra(Intent.EXTRA_TEXT,pages);
+            intent.putExtra(Intent.EXTRA_TEXT,description);
             startActivity(Intent.createChooser(intent," Share with..."));
             return true;
 
@@ -129,7 +125,7 @@ public class EighthFragment extends BaseFragment {
 
         if (id == R.id.copy){
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(Title, pages);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             // Returning true marks the item as handled, so no other handler processes the copy.

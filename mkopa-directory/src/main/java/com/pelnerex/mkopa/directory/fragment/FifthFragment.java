@@ -74,14 +74,12 @@ public class FifthFragment extends BaseFragment {
 
         Log.d(TAG, "onCreate: started.");
 
-        StringBuilder message = new StringBuilder();
         Spanned title = Html.fromHtml("<p>Tala Instant Mobile Loans</p>");
         titleText.setText(title);
 
-        StringBuilder Content = new StringBuilder();
         // Html.fromHtml folds the "\n" characters in the source into spaces; only the <p> tags
         // produce line breaks in the displayed text.
-        Spanned pages = Html.fromHtml("<p>Tala was the the first instant mobile loans app launched in Kenya as Mkopo Rahisi in 2014. To access Tala loans , you need to have an android smartphone as well as an active Facebook account.\n" +
+        Spanned description = Html.fromHtml("<p>Tala was the the first instant mobile loans app launched in Kenya as Mkopo Rahisi in 2014. To access Tala loans , you need to have an android smartphone as well as an active Facebook account.\n" +
                 "To start, simply download the Tala App from the Google PlayStore. Launch the app and link your Facebook account and you will be ready to start using the service.</p>" +
                 "<p>Before borrowing a loan, you will be asked a few personal questions that will determine whether you qualify for a loan. However, the app mainly depends on reading your mpesa transaction history to " +
                 "determine whether you will be allowed access to Tala loans.\n" +
@@ -89,7 +87,7 @@ public class FifthFragment extends BaseFragment {
                 "<p>Maximum loan amt: kshs.50,000</p>\n" +
                 "<p>Repayment duration: 3 equal weekly installments</p>\n" +
                 "<p>Loan interest rate: 15%</p>");
-        content.setText(pages);
+        content.setText(description);
 
         return view;
     }
@@ -107,13 +105,11 @@ public class FifthFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item){
         int id = item.getItemId();
 
-        StringBuilder title = new StringBuilder();
-        Spanned Title = Html.fromHtml("<p>Tala Instant Mobile Loans</p>");
+        Spanned title = Html.fromHtml("<p>Tala Instant Mobile Loans</p>");
 
-        StringBuilder Content = new StringBuilder();
         // This must stay identical to the text in onCreateView, or the shared and copied text will
         // differ from what is shown.
-        Spanned pages = Html.fromHtml("<p>Tala was the the first instant mobile loans app launched in Kenya as Mkopo Rahisi in 2014. To access Tala loans , you need to have an android smartphone as well as an active Facebook account.\n" +
+        Spanned description = Html.fromHtml("<p>Tala was the the first instant mobile loans app launched in Kenya as Mkopo Rahisi in 2014. To access Tala loans , you need to have an android smartphone as well as an active Facebook account.\n" +
                 "To start, simply download the Tala App from the Google PlayStore. Launch the app and link your Facebook account and you will be ready to start using the service.</p>" +
                 "<p>Before borrowing a loan, you will be asked a few personal questions that will determine whether you qualify for a loan. However, the app mainly depends on reading your mpesa transaction history to " +
                 "determine whether you will be allowed access to Tala loans.\n" +
@@ -128,7 +124,7 @@ public class FifthFragment extends BaseFragment {
             intent.setType("text/plain");
             // The Spanned goes out as a CharSequence extra; plain-text receivers see it without
             // the HTML tags.
-            intent.putExtra(Intent.EXTRA_TEXT,pages);
+            intent.putExtra(Intent.EXTRA_TEXT,description);
             // The chooser lets the user pick a target app each time, instead of using a remembered
             // default.
             startActivity(Intent.createChooser(intent," Share with..."));
@@ -139,7 +135,7 @@ public class FifthFragment extends BaseFragment {
         if (id == R.id.copy){
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // The title becomes the clip's label and the body becomes the copied text.
-            ClipData clip = ClipData.newPlainText(Title, pages);
+            ClipData clip = ClipData.newPlainText(title, description);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getActivity().getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
             // Returning true stops the item from being passed on after it is handled.
