@@ -30,7 +30,7 @@ public class StartMainActivity {
         Intent start = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         System.out.println(activity.getTitle());
         for (int row = 0; row < list.getCount(); row++) {
             System.out.println("  " + list.getItemAtPosition(row));

@@ -54,7 +54,7 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("com.pelnerex.mtnfree.internetdirect");
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        list = (ListView) activity.findViewById(R.id.list);
+        list = activity.findViewById(R.id.list);
     }
 
     @Test
