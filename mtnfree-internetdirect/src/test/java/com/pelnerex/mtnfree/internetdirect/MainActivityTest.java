@@ -86,7 +86,7 @@ public class MainActivityTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("text/plain", send.getType());
-            assertEquals(words(text(R.id.messageWindow)), words(send.getCharSequenceExtra(Intent.EXTRA_TEXT)));
+            assertEquals(text(R.id.messageWindow), send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
             activity.getFragmentManager().popBackStackImmediate();
         }
     }
@@ -98,7 +98,7 @@ public class MainActivityTest {
             open(row);
             assertTrue(optionsMenu().performIdentifierAction(R.id.copy, 0));
 
-            assertEquals(words(text(R.id.messageWindow)), words(clipboard.getPrimaryClip().getItemAt(0).getText()));
+            assertEquals(text(R.id.messageWindow), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
             activity.getFragmentManager().popBackStackImmediate();
         }
@@ -159,7 +159,7 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The text's words, one space apart: shared text may break its paragraphs differently. */
+    /** The text's words, one space apart, as TEXTS gives them. */
     private static String words(CharSequence text) {
         return text.toString().replaceAll("\\s+", " ").trim();
     }
